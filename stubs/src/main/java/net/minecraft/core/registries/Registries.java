@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's registry keys.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+
+public final class Registries {
+    public static final ResourceKey<Registry<Item>> ITEM = new ResourceKey<>(Identifier.withDefaultNamespace("item"));
+    public static final ResourceKey<Registry<EntityType<?>>> ENTITY_TYPE =
+            new ResourceKey<>(Identifier.withDefaultNamespace("entity_type"));
+}
