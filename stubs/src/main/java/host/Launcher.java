@@ -57,11 +57,12 @@ public final class Launcher {
         JsonObject entrypoints = JsonParser.parseReader(new InputStreamReader(
                 Launcher.class.getResourceAsStream("/fabric.mod.json"))).getAsJsonObject().getAsJsonObject("entrypoints");
         try {
-            for (JsonElement name : entrypoints.getAsJsonArray("main")) {
-                ((ModInitializer) Class.forName(name.getAsString()).getDeclaredConstructor().newInstance()).onInitialize();
-            }
-            for (JsonElement name : entrypoints.getAsJsonArray("client")) {
-                ((ClientModInitializer) Class.forName(name.getAsString()).getDeclaredConstructor().newInstance()).onInitializeClient();
+            for (String side : List.of("main", "client")) {
+                for (JsonElement name : entrypoints.getAsJsonArray(side)) {
+                    Object entrypoint = Class.forName(name.getAsString()).getDeclaredConstructor().newInstance();
+                    if (entrypoint instanceof ModInitializer mod) mod.onInitialize();
+                    else ((ClientModInitializer) entrypoint).onInitializeClient();
+                }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -24,7 +24,6 @@ public class Camera {
         return new NearPlane(forward.scale(NEAR), right.scale(halfHeight * ASPECT), up.scale(halfHeight));
     }
 
-    /** Offsets from the camera: the plane's centre and its half extents to the right and up. */
     public record NearPlane(Vec3 centre, Vec3 halfRight, Vec3 halfUp) {
         public Vec3 getPointOnPlane(float x, float y) {
             return centre.add(halfRight.scale(x)).add(halfUp.scale(y));

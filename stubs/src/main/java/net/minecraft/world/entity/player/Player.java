@@ -27,7 +27,6 @@ public class Player extends LivingEntity {
         return cooldowns;
     }
 
-    /** Ticks left per item. */
     public static class ItemCooldowns extends HashMap<Item, Integer> {
         public void addCooldown(ItemStack stack, int ticks) {
             put(stack.getItem(), ticks);
