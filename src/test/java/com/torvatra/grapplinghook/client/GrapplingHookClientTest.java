@@ -31,13 +31,17 @@ class GrapplingHookClientTest {
         s.run("block 0 65 11", "player 0.5 64 0.5 0 0", "hold hookline:iron_grappling_hook", "use", "tick 5");
         // About 10 blocks from the hand: 3 segments a block, 2 quads a segment.
         assertTrue(s.run("render third").contains("item hookline:iron_grappling_hook quads 58"));
+        // Turned toward -x, the right hand is on the side away from the hook.
+        s.run("player 0.5 64 0.5 90 0", "tick");
+        assertTrue(s.run("render third").contains("quads 64"));
         // Turned away, the hand is behind the body in third person and at the camera's near plane in first.
         s.run("player 0.5 64 0.5 180 -90", "tick");
         assertTrue(s.run("render third").contains("quads 66"));
         assertTrue(s.run("render first").contains("quads 62"));
 
+        // A hook under a block from the hand keeps the minimum of 6 segments.
         s = new Session();
-        s.run("block 0 66 1", "player 0.5 64 0.5 0 0", "hold hookline:diamond_grappling_hook", "use", "tick");
+        s.run("block 0 65 1", "player 0.5 64 0.5 0 0", "hold hookline:diamond_grappling_hook", "use", "tick");
         assertTrue(s.run("render third").contains("item hookline:diamond_grappling_hook quads 12"));
 
         GrapplingHookEntity ownerless = ModEntities.GRAPPLING_HOOK.create(s.host.level);
