@@ -6,15 +6,12 @@ import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
-    final float width;
-    final float height;
-    final float eyeHeight;
+    float width;
+    float height;
+    float eyeHeight;
 
-    private EntityType(EntityFactory<T> factory, float width, float height, float eyeHeight) {
+    private EntityType(EntityFactory<T> factory) {
         this.factory = factory;
-        this.width = width;
-        this.height = height;
-        this.eyeHeight = eyeHeight;
     }
 
     public T create(Level level) {
@@ -26,13 +23,10 @@ public class EntityType<T extends Entity> {
     }
 
     public static class Builder<T extends Entity> {
-        private final EntityFactory<T> factory;
-        private float width;
-        private float height;
-        private float eyeHeight;
+        private final EntityType<T> type;
 
         private Builder(EntityFactory<T> factory) {
-            this.factory = factory;
+            this.type = new EntityType<>(factory);
         }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
@@ -40,19 +34,19 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> sized(float width, float height) {
-            this.width = width;
-            this.height = height;
-            this.eyeHeight = height * 0.85F;
+            type.width = width;
+            type.height = height;
+            type.eyeHeight = height * 0.85F;
             return this;
         }
 
         public Builder<T> eyeHeight(float eyeHeight) {
-            this.eyeHeight = eyeHeight;
+            type.eyeHeight = eyeHeight;
             return this;
         }
 
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {
-            return new EntityType<>(factory, width, height, eyeHeight);
+            return type;
         }
     }
 }
