@@ -180,8 +180,9 @@ public class GrapplingHookEntity extends Projectile {
                 }
             }
             // Checked every tick, also in flight, so a shot that flies past the tier's max rope
-            // length snaps.
-            if (position().distanceTo(owner.getEyePosition()) > tier().maxRopeLength()) {
+            // length snaps; a rope on a block may stretch as far as handleRope fully corrects.
+            double slack = isHooked() && target == null ? MAX_ROPE_CORRECTION / ROPE_STIFFNESS : 0.0;
+            if (position().distanceTo(owner.getEyePosition()) > tier().maxRopeLength() + slack) {
                 snapRope(); // viršytas didžiausias grandinės ilgis
                 return;
             }

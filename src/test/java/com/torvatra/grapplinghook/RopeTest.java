@@ -23,6 +23,12 @@ class RopeTest {
         assertEquals(0.0, s.host.player.fallDistance);
         s.run("sneak on", "tick 10", "sneak off", "tick 5");
         assertEquals(2.5 + 10 * 0.12, ropeDistance(s), 0.1);
+        // Hanging at the iron maximum of 40 stretches the rope a little past it, and it holds.
+        s = new Session();
+        s.run("block 0 120 0", "player 0.5 100 0.5 0 -90", "hold hookline:iron_grappling_hook", "use", "tick 20");
+        s.run("sneak on", "tick 200");
+        assertNotNull(s.hook());
+        assertEquals(40.0, ropeDistance(s), 0.3);
     }
 
     @Test

@@ -72,9 +72,9 @@ public class GrapplingHookEntityRenderer extends EntityRenderer<GrapplingHookEnt
             // moves only mid-swing.
             final float swingCurve = Mth.sin(Mth.sqrt(swing) * Mth.PI);
             final var handPos = this.getPlayerHandPos(owner, swingCurve, partialTicks);
-            // The 0.125 lift matches the point the rope offset is measured from, so the rope meets
-            // the hand rather than the hook's base.
-            final var hookPos = entity.getPosition(partialTicks).add(0.0, 0.125, 0.0);
+            // The 0.25 lift matches the lift in ropePoint, where the rope starts, so the rope meets
+            // the hand rather than ending above it.
+            final var hookPos = entity.getPosition(partialTicks).add(0.0, 0.25, 0.0);
             state.ropeOriginOffset = handPos.subtract(hookPos);
         }
     }
