@@ -273,7 +273,7 @@ public class GrapplingHookEntity extends Projectile {
         if (owner.isShiftKeyDown()) {
             // Rappelling lengthens the rope by 0.12 per tick up to the tier maximum, for example
             // 40 for iron.
-            ropeLength = Math.min(tier().maxRopeLength(), ropeLength + 0.12);
+            ropeLength = Math.min(tier().maxRopeLength(), ropeLength + RAPPEL_SPEED);
         }
         Vec3 eye = owner.getEyePosition();
         Vec3 toHook = position().subtract(eye);
