@@ -284,17 +284,17 @@ public class GrapplingHookEntity extends Projectile {
             return;
         }
 
-        Vec3 toOwner = toHook.normalize();
+        Vec3 towardHook = toHook.normalize();
         Vec3 velocity = owner.getDeltaMovement();
-        double outward = velocity.dot(toOwner);
-        // toOwner points from the player to the hook, so a negative dot product is motion away
+        double outward = velocity.dot(towardHook);
+        // towardHook points from the player to the hook, so a negative dot product is motion away
         // from it.
         if (outward < 0) { // pašalinama greičio dalis tolyn nuo kabliuko
-            velocity = velocity.subtract(toOwner.scale(outward));
+            velocity = velocity.subtract(towardHook.scale(outward));
         }
         double stretch = distance - ropeLength;
         // Example: 3 blocks past the rope length gives 3 × 0.5 = 1.5, capped at 0.5 per tick.
-        velocity = velocity.add(toOwner.scale(Math.min(stretch * ROPE_STIFFNESS, MAX_ROPE_CORRECTION)));
+        velocity = velocity.add(towardHook.scale(Math.min(stretch * ROPE_STIFFNESS, MAX_ROPE_CORRECTION)));
         owner.setDeltaMovement(velocity);
         // Marks the velocity to be sent to the client, which otherwise keeps its own prediction.
         owner.hurtMarked = true;
