@@ -38,7 +38,7 @@ public class GrapplingHookEntityRenderer extends EntityRenderer<GrapplingHookEnt
     private static final double SEGMENTS_PER_BLOCK = 3.0D;
     private static final int MIN_SEGMENTS = 6;
     private static final int MAX_SEGMENTS = 96;
-    private static final double VIEW_BOBBING_SCALE = 960.0D;
+    private static final double NEAR_PLANE_HAND_SCALE = 960.0D;
     private final ItemModelResolver itemModelResolver;
 
     public GrapplingHookEntityRenderer(final EntityRendererProvider.Context context) {
@@ -176,11 +176,11 @@ public class GrapplingHookEntityRenderer extends EntityRenderer<GrapplingHookEnt
             final float fov = this.entityRenderDispatcher.options.fov().get();
             // Dividing by FOV keeps the on-screen hand point steady as the field of view changes;
             // at FOV 70 the scale is about 13.7.
-            final double bobbingScale = VIEW_BOBBING_SCALE / fov;
+            final double handScale = NEAR_PLANE_HAND_SCALE / fov;
             final var viewVec = this.entityRenderDispatcher.camera
                 .getNearPlane(fov)
                 .getPointOnPlane(side * 0.525F, -0.1F)
-                .scale(bobbingScale)
+                .scale(handScale)
                 .yRot(swing * 0.5F)
                 .xRot(-swing * 0.7F);
             return owner.getEyePosition(partialTicks).add(viewVec);
