@@ -338,8 +338,7 @@ public class GrapplingHookEntity extends Projectile {
 
     /** Išlaiko žaidėjo greitį, truputį kilsteli jį ir apsaugo nuo kritimo žalos. */
     private void releaseWithMomentum(Player owner) {
-        Vec3 velocity = owner.getDeltaMovement();
-        owner.setDeltaMovement(velocity.scale(RELEASE_KEEP_SPEED).add(0.0d, RELEASE_LIFT, 0.0d));
+        owner.setDeltaMovement(owner.getDeltaMovement().scale(RELEASE_KEEP_SPEED).add(0.0d, RELEASE_LIFT, 0.0d));
         owner.hurtMarked = true;
         FallProtection.protect(owner);
     }
