@@ -39,6 +39,7 @@ public class GrapplingHookEntityRenderer extends EntityRenderer<GrapplingHookEnt
     private static final int MIN_SEGMENTS = 6;
     private static final int MAX_SEGMENTS = 96;
     private static final double NEAR_PLANE_HAND_SCALE = 960.0D;
+    private static final double ROPE_LIFT = 0.25D;
     private final ItemModelResolver itemModelResolver;
 
     public GrapplingHookEntityRenderer(final EntityRendererProvider.Context context) {
@@ -72,9 +73,9 @@ public class GrapplingHookEntityRenderer extends EntityRenderer<GrapplingHookEnt
             // moves only mid-swing.
             final float swingCurve = Mth.sin(Mth.sqrt(swing) * Mth.PI);
             final var handPos = this.getPlayerHandPos(owner, swingCurve, partialTicks);
-            // The 0.25 lift matches the lift in ropePoint, where the rope starts, so the rope meets
-            // the hand rather than ending above it.
-            final var hookPos = entity.getPosition(partialTicks).add(0.0, 0.25, 0.0);
+            // Measured from the same lift ropePoint starts the rope at, so the rope meets the hand
+            // rather than ending above it.
+            final var hookPos = entity.getPosition(partialTicks).add(0.0, ROPE_LIFT, 0.0);
             state.ropeOriginOffset = handPos.subtract(hookPos);
         }
     }
@@ -118,8 +119,8 @@ public class GrapplingHookEntityRenderer extends EntityRenderer<GrapplingHookEnt
 
     private static Vec3 ropePoint(final Vec3 offset, final float t) {
         // Horizontal components grow linearly, vertical follows (t² + t)/2, so the rope sags and
-        // still ends exactly at the offset when t = 1; the whole curve is lifted 0.25 blocks.
-        return new Vec3(offset.x * t, offset.y * (t * t + t) * 0.5D + 0.25D, offset.z * t);
+        // still ends exactly at the offset when t = 1; the whole curve is lifted by ROPE_LIFT.
+        return new Vec3(offset.x * t, offset.y * (t * t + t) * 0.5D + ROPE_LIFT, offset.z * t);
     }
 
     private static void submitChainSegment(final VertexConsumer buffer, final PoseStack.Pose pose, final Vec3 from,
